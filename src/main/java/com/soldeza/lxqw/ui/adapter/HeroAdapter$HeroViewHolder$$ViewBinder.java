@@ -1,0 +1,31 @@
+package com.soldeza.lxqw.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.soldeza.lxqw.R;
+
+/**
+ * Binds the image and title fields of HeroViewHolder. Both ids must exist in the inflated layout,
+ * or findRequiredView throws.
+ */
+public class HeroAdapter$HeroViewHolder$$ViewBinder<T extends HeroAdapter.HeroViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_background, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.iv_background, "field 'mBackground'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
+  }
+
+  /**
+   * Drops both view references.
+   */
+  @Override public void unbind(T target) {
+    target.mBackground = null;
+    target.mTitle = null;
+  }
+}

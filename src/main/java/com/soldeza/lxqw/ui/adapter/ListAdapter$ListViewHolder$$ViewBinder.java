@@ -1,0 +1,34 @@
+package com.soldeza.lxqw.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.soldeza.lxqw.R;
+
+/**
+ * Binds the image, title and description fields of ListViewHolder. All three ids are required, and
+ * castView fails if a view does not match its field's type.
+ */
+public class ListAdapter$ListViewHolder$$ViewBinder<T extends ListAdapter.ListViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_background, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.iv_background, "field 'mBackground'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.tv_description, "field 'mDescription'");
+    target.mDescription = finder.castView(view, R.id.tv_description, "field 'mDescription'");
+  }
+
+  /**
+   * Clears all three view references.
+   */
+  @Override public void unbind(T target) {
+    target.mBackground = null;
+    target.mTitle = null;
+    target.mDescription = null;
+  }
+}
