@@ -23,6 +23,11 @@ public class AppConstant {
     public static final String APP_QQ_KEY = "YOUR_QQ_APP_ID";
     // 微博key
     public static final String APP_WEIBO_KEY = "YOUR_WEIBO_APP_KEY";
+    // 花瓣client
+    public static final String HUABAN_CLIENT_ID = "YOUR_HUABAN_CLIENT_ID";
+    public static final String HUABAN_CLIENT_SECRET = "YOUR_HUABAN_CLIENT_SECRET";
+    // 优酷client_id
+    public static final String YOUKU_CLIENT_ID = "YOUR_YOUKU_CLIENT_ID";
     public static final String REDIRECT_URL = "http://www.sina.com";
     /**
      * The scopes are joined by commas with no spaces. A new scope needs a comma at the end of the
