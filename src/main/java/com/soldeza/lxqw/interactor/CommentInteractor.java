@@ -57,8 +57,8 @@ public class CommentInteractor extends BaseInteractor {
 
     @Override
     public void destroy() {
-        // Drops the subscriptions RxCenter holds under key 3.
-        RxCenter.INSTANCE.removeCompositeSubscription(3);
+        // Drops the subscriptions RxCenter holds under commentTaskId.
+        RxCenter.INSTANCE.removeCompositeSubscription(TaskIds.commentTaskId);
     }
 
     /**

@@ -196,7 +196,7 @@ public class HeroInteractor extends BaseInteractor {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                mCallback.onUpdateFailed(true);
+                                mCallback.onUpdateFailed(false);
                             }
                         })
                 );
