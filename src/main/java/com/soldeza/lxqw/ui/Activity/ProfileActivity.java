@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                destroy();
+                destroy_2();
             }
         });
         View headView = new FrameLayout(this);
@@ -158,10 +158,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        destroy();
+        destroy_2();
     }
 
-    private void destroy() {
+    private void destroy_2() {
         finish();
     }
 
