@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tencent QQ SDK (sign-in): QQ sign-in is not available in this build; the
+ * calls do nothing and report nothing.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError uiError);
+
+    void onCancel();
+}

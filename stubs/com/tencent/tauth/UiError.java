@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tencent QQ SDK (sign-in): QQ sign-in is not available in this build; the
+ * calls do nothing and report nothing.
+ */
+package com.tencent.tauth;
+
+/**
+ * Error of a QQ call; never made here.
+ */
+public class UiError {
+}
