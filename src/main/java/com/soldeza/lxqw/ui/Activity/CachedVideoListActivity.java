@@ -3,6 +3,7 @@ package com.soldeza.lxqw.ui.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
@@ -50,8 +51,12 @@ public class CachedVideoListActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 ListDetailList.ListDetailEntity listEntity = mAdapter.getItem(position);
+                // 7.0起不能把file://交给其他应用，经FileProvider授权读取
+                Uri uri = FileProvider.getUriForFile(CachedVideoListActivity.this,
+                        getPackageName() + ".fileprovider", new File(listEntity.getUrl()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(listEntity.getUrl())), "video/mp4");
+                intent.setDataAndType(uri, "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
 
