@@ -119,9 +119,12 @@ public class CommentAdapter extends CommonRecyclerAdapter<Comment> {
 
         @Override
         public void fillView(int position) {
-            // Hidden on row 0 for REPLY_TYPE and on every row for the two user types.
+            // Hidden on row 0 for REPLY_TYPE and on every row for the two user types; shown again
+            // when a recycled row 0 holds another comment.
             if ((position == 0 && mType.equals("REPLY_TYPE")) || mType.equals("USER_SEND_TYPE") || mType.equals("USER_REC_TYPE")) {
                 mIvCommentReplay.setVisibility(View.GONE);
+            } else {
+                mIvCommentReplay.setVisibility(View.VISIBLE);
             }
             final Comment comment = getItem(position);
             // The avatar is loaded as a bitmap so setResource can wrap it in a circular drawable.
