@@ -36,7 +36,7 @@ public class CachedVideoListActivity extends BaseActivity {
 
     @Override
     public int getTitleResId() {
-        return R.string.media_cached_video_title;
+        return R.string.cached_video;
     }
 
     @Override

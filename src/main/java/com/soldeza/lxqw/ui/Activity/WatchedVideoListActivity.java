@@ -39,7 +39,7 @@ public class WatchedVideoListActivity extends BaseActivity {
 
     @Override
     public int getTitleResId() {
-        return R.string.media_watched_video_title;
+        return R.string.watched_video;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class WatchedVideoListActivity extends BaseActivity {
             long duration = watchedVideo.getVideoduration() == null ? 0 : watchedVideo.getVideoduration();
             long watchTime = watchedVideo.getVideowatchtime() == null ? 0 : watchedVideo.getVideowatchtime();
             listDetail.setTitle(watchedVideo.getVideotitle() == null ? "" : watchedVideo.getVideotitle());
-            listDetail.setDescription(getString(R.string.media_watched_video_description,
+            listDetail.setDescription(getString(R.string.watched_video_description,
                     VideoAdapter.formatDuration(duration), dateFormat.format(new Date(watchTime))));
             listDetail.setBackground(watchedVideo.getVideobackground());
             listDetail.setUrl(YOUKU_VIDEO_URL + watchedVideo.getVideoyoukuvid() + ".html");

@@ -69,7 +69,7 @@ public class VideoAdapter extends CommonRecyclerAdapter<VideoList.VideoEntity> {
             VideoList.VideoEntity videoEntity = getItem(position);
             Glide.with(mContext).load(videoEntity.getThumbnail()).placeholder(R.drawable.img_background_default).into(mBackground);
             mTitle.setText(videoEntity.getTitle());
-            mDescription.setText(mContext.getString(R.string.media_video_description,
+            mDescription.setText(mContext.getString(R.string.video_description,
                     formatDuration(videoEntity.getDurationSeconds()),
                     videoEntity.getPublished() == null ? "" : videoEntity.getPublished()));
         }
