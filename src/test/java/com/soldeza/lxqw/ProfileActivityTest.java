@@ -103,7 +103,7 @@ public class ProfileActivityTest {
         }
         open();
         TextView size = (TextView) mProfile.findViewById(R.id.tv_cached_size);
-        assertEquals("3.0KB", size.getText().toString());
+        assertEquals("4.5KB", size.getText().toString());
         tap(R.id.pil_clear_cache);
         assertEquals("0.0B", size.getText().toString());
         for (File file : files) {

@@ -89,13 +89,14 @@ public class ListInteractor extends BaseInteractor{
     }
 
     /**
-     * Unsubscribes every request registered in composite subscription 2, so none of their
-     * callbacks run afterwards.
+     * Unsubscribes every request registered in composite subscriptions 2 (lists) and 8 (Huaban
+     * and Gank photos), so none of their callbacks run afterwards.
      */
     @Override
     public void destroy(){
         //取消网络任务
         RxCenter.INSTANCE.removeCompositeSubscription(2);
+        RxCenter.INSTANCE.removeCompositeSubscription(8);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.soldeza.lxqw.util;
 
 import android.content.Context;
 
+import com.youku.download.DownInfo;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -13,10 +15,13 @@ public class DataClearManager {
     private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
 
     /**
-     * 缓存大小，如 "0.0B"、"12.3KB"、"1.2MB"
+     * 缓存大小，如 "0.0B"、"12.3KB"、"1.2MB"; counts the kept videos too, as 清除缓存 deletes them.
      */
     public static String getApplicationDataSize(Context context) {
         long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
+        for (DownInfo downInfo : DownLoadManager.getInstance().getDownloadedInfos()) {
+            size += new File(downInfo.getSavePath()).length();
+        }
         return getFormatSize(size);
     }
 

@@ -2,6 +2,7 @@ package com.soldeza.lxqw.ui;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.soldeza.lxqw.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -54,6 +56,23 @@ public class MainActivityTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.main_view_pager);
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof NewsFragment);
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aListTabKeepsItsRowsWhenItComesBack() {
+        TestSupport.answer(NewsFragmentTest.NEWS + "1.html", NewsFragmentTest.page(1, 5));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsFragmentTest.idle();
+        Fragment news = activity.getSupportFragmentManager().getFragments().get(0);
+        String rows = NewsFragmentTest.shown(news.getView().findViewById(R.id.swipe_target), R.id.tv_title).toString();
+        assertEquals("[News 1, News 2, News 3, News 4, News 5]", rows);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.main_view_pager);
+        pager.setCurrentItem(2, false);
+        NewsFragmentTest.idle();
+        pager.setCurrentItem(0, false);
+        NewsFragmentTest.idle();
+        assertEquals(rows, NewsFragmentTest.shown(news.getView().findViewById(R.id.swipe_target), R.id.tv_title).toString());
     }
 
     @Test

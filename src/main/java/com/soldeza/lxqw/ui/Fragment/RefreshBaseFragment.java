@@ -19,7 +19,9 @@ import com.soldeza.lxqw.rxbus.RxManager;
 /**
  * Description : 下拉刷新/上拉加载列表的Fragment基类, 首次可见时才加载
  * <p>
- * init runs in onCreate; the layout is inflated, bound and handed to initView in onCreateView.
+ * init runs in onCreate; the layout is inflated, bound and handed to initView in the first
+ * onCreateView. That view is kept and handed back whenever the pager asks for the view again, so a
+ * list keeps its rows, and the binding and initView's subscriptions stay until onDestroy.
  * onFragmentFirstVisible runs once, the first time the fragment is visible with its view made:
  * in a pager that is when the pager makes it the current page (setUserVisibleHint(true)),
  * outside a pager, where the hint stays true, right after its view is made.
@@ -29,6 +31,7 @@ public abstract class RefreshBaseFragment extends Fragment implements OnRefreshL
     protected SwipeToLoadLayout mSwipeRefresh;
     protected RxManager mRxManager = new RxManager();
 
+    private View mView;
     private boolean mIsViewCreated = false;
     private boolean mIsFirstVisible = true;
 
@@ -55,12 +58,16 @@ public abstract class RefreshBaseFragment extends Fragment implements OnRefreshL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getResourceId(), container, false);
-        ButterKnife.bind(this, view);
-        mSwipeRefresh.setOnRefreshListener(this);
-        mSwipeRefresh.setOnLoadMoreListener(this);
-        initView(view);
-        return view;
+        if (mView == null) {
+            mView = inflater.inflate(getResourceId(), container, false);
+            ButterKnife.bind(this, mView);
+            mSwipeRefresh.setOnRefreshListener(this);
+            mSwipeRefresh.setOnLoadMoreListener(this);
+            initView(mView);
+        } else if (mView.getParent() != null) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
+        return mView;
     }
 
     @Override
@@ -87,14 +94,12 @@ public abstract class RefreshBaseFragment extends Fragment implements OnRefreshL
     public void onDestroyView() {
         super.onDestroyView();
         mIsViewCreated = false;
-        // The subscriptions made in initView go with the view; a new view makes them again.
-        mRxManager.clear();
-        ButterKnife.unbind(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         mRxManager.clear();
+        ButterKnife.unbind(this);
     }
 }
