@@ -194,6 +194,10 @@ public class CommentForumTest {
         idle();
         assertEquals(2, rows(replies).getAdapter().getItemCount());
         assertEquals("a reply", content(rows(replies), 1));
+        // the head's row, reused for the reply
+        RecyclerView.ViewHolder head = rows(replies).findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) rows(replies).getAdapter()).onBindViewHolder(head, 1);
+        assertEquals(View.VISIBLE, head.itemView.findViewById(R.id.iv_comment_replay).getVisibility());
     }
 
     @Test
@@ -323,10 +327,13 @@ public class CommentForumTest {
     }
 
     @Test
-    public void closingACommentListLeavesTheNewsGroupAlone() {
+    public void closingACommentListLeavesTheNewsAndPhotoGroupsAlone() {
         Subscription news = Observable.never().subscribe();
+        Subscription photos = Observable.never().subscribe();
         RxCenter.INSTANCE.getCompositeSubscription(TaskIds.newsTaskId).add(news);
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.photoTaskId).add(photos);
         interactor().destroy();
         assertFalse(news.isUnsubscribed());
+        assertFalse(photos.isUnsubscribed());
     }
 }

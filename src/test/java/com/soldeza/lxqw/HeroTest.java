@@ -62,6 +62,8 @@ public class HeroTest {
 
     @Test
     public void aHeroPageThatFailsStopsTheRefreshIndicator() {
+        ListsTest.shown(ListsTest.menu(R.id.action_hero));
+        assertEquals("加载失败", ListsTest.toast());
         TestSupport.answer(HEROES, "<ul><li class=oneLi><p class=pb-text>no name</p></li></ul>");
         Fragment grid = ListsTest.shown(ListsTest.menu(R.id.action_hero));
         assertEquals("加载失败", ListsTest.toast());

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +209,11 @@ public class ListsTest {
 
     @Test
     public void newPlayerGuideListsTheBundledArticles() {
+        ActivityController<ContainOneFragmentActivity> again =
+                Robolectric.buildActivity(ContainOneFragmentActivity.class, menu(R.id.action_new_player)).setup();
+        again.recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) again.get().findViewById(R.id.fl_content)).getChildCount());
         Fragment guide = shown(menu(R.id.action_new_player));
         RecyclerView rv = rows(guide);
         assertEquals("[旅行青蛙新手入门玩法介绍, 三叶草获得方法, 便当和道具作用说明, 青蛙出门旅行规律]", titles(rv));
@@ -244,6 +251,9 @@ public class ListsTest {
         assertEquals("[a, b, c]", titles(rows(list)));
         list.onLoadMore();
         assertEquals(xinde + "3.html", lastRequest(xinde));
+        assertEquals("加载失败", toast());
+        TestSupport.answer(xinde + "3.html", "<p>no list</p>");
+        list.onLoadMore();
         assertEquals("没有更多内容了", toast());
         TestSupport.answer(xinde + "3.html", "<div class=listit><a>d</a></div>");
         list.onLoadMore();

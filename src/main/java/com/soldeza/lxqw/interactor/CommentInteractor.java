@@ -220,7 +220,7 @@ public class CommentInteractor extends BaseInteractor {
                             });
                 } catch (CyanException e) {
                     e.printStackTrace();
-                    mCurPageNo = 0;
+                    mCurPageNo = 1;
                     mCallback.onUpdateFailed(false);
                 }
                 break;

@@ -115,14 +115,15 @@ public class HeroInteractor extends BaseInteractor {
                 .add(Observable.create(new Observable.OnSubscribe<Document>() {
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {
-                        // On IOException this empty Document is emitted instead of an error. A
-                        // failed fetch therefore parses to an empty list and reaches
-                        // onUpdateSuccessed, not onUpdateFailed.
+                        // A failed fetch ends in an error, so it reaches onUpdateFailed, not
+                        // onUpdateSuccessed with an empty list.
                         Document doc = new Document("");
                         try {
                             doc = Jsoup.connect(url).get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         subscriber.onNext(doc);
                         subscriber.onCompleted();

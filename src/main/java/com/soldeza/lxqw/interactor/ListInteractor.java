@@ -474,6 +474,8 @@ public class ListInteractor extends BaseInteractor{
                             doc = Jsoup.connect(url).get();
                         }catch (IOException e){
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         subscriber.onNext(doc);
                         subscriber.onCompleted();
@@ -484,9 +486,9 @@ public class ListInteractor extends BaseInteractor{
                     public ListDetailList call(Document doc) {
                         ListDetailList listDetailList = new ListDetailList();
                         List<ListDetailList.ListDetailEntity> listEntityList = new ArrayList<>();
-                        // An empty document gives no div.listit, so this yields an empty list. The
-                        // result is a success with no entries, the cache is left untouched, and
-                        // the page counter is still set to 2.
+                        // A page with no div.listit yields an empty list. The result is a success
+                        // with no entries, the cache is left untouched, and the page counter is
+                        // still set to 2.
                         Elements divListIt = doc.select("div.listit");
 
                         for (Element listEntity : divListIt) {
@@ -932,6 +934,8 @@ public class ListInteractor extends BaseInteractor{
                             doc = Jsoup.connect(url).get();
                         }catch (IOException e){
                             e.printStackTrace();
+                            subscriber.onError(e);
+                            return;
                         }
                         subscriber.onNext(doc);
                         subscriber.onCompleted();

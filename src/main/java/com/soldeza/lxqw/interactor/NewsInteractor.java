@@ -95,7 +95,7 @@ public class NewsInteractor extends BaseInteractor {
     }
 
     /**
-     * 读取一页新闻。取不到网页时得到空文档，即空列表
+     * 读取一页新闻。取不到网页时以错误结束
      */
     private Observable<NewsList> queryNewsPage(final String url) {
         return Observable.create(new Observable.OnSubscribe<Document>() {
@@ -106,6 +106,8 @@ public class NewsInteractor extends BaseInteractor {
                     doc = Jsoup.connect(url).get();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext(doc);
                 subscriber.onCompleted();

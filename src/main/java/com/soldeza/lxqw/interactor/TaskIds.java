@@ -12,6 +12,6 @@ public interface TaskIds {
     int videoCacheTaskId = 5;
     int heroTaskId = 6;
     int listDetailTaskId = 7;
-    int commentTaskId = 8;
+    int commentTaskId = 9;
     int photoTaskId = 8;
 }

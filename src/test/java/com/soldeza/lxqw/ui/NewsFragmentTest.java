@@ -149,12 +149,12 @@ public class NewsFragmentTest {
         dao.insert(new GreenNews(null, "{\"news\":[{\"title\":\"Cached\",\"description\":\"c\","
                 + "\"background\":\"http://img.4399.com/c.jpg\"}]}"));
         String cache = cachedJson();
-        // No answer: the page cannot be read, which counts as an empty page
+        // No answer: the page cannot be read, so loading fails and the cache stays
         SwipeToLoadLayout swipe = openAlone();
         assertTrue(TestSupport.requests.contains(NEWS + "1.html"));
         assertEquals("[Cached]", titles());
         assertEquals("Cached", banner());
-        assertToast(R.string.no_more_content);
+        assertToast(R.string.load_fail);
         assertFalse(swipe.isRefreshing());
         // A page that does not parse fails and keeps list and cache
         TestSupport.answer(NEWS + "1.html", "<div class=\"listit\"><a>broken</a></div>");

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.soldeza.lxqw.MyApp;
 import com.soldeza.lxqw.R;
 import com.soldeza.lxqw.RxCenter;
+import com.soldeza.lxqw.interactor.TaskIds;
 import com.soldeza.lxqw.ui.adapter.NinePicturesAdapter;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.ToastUitl;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -115,9 +117,9 @@ public class CommentPublishActivity extends com.jaydenxiao.common.base.BaseActiv
                     // Text is required; pictures alone are rejected with a toast.
                     if (!TextUtils.isEmpty(etContent.getText().toString())) {
                         final Dialog dg = LoadingDialog.showDialogForLoading(this, getString(R.string.send_waiting), false);
-                        // The subscription is kept in RxCenter under group 8 rather than held by
-                        // this activity.
-                        RxCenter.INSTANCE.getCompositeSubscription(8).add
+                        // The subscription is kept in RxCenter under the comment group rather than
+                        // held by this activity.
+                        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.commentTaskId).add
                                 (Observable.create(new Observable.OnSubscribe<List<String>>() {
                                     @Override
                                     public void call(final Subscriber<? super List<String>> subscriber) {
@@ -167,7 +169,7 @@ public class CommentPublishActivity extends com.jaydenxiao.common.base.BaseActiv
                                     }
                                 })
                                         .subscribeOn(Schedulers.io())
-                                        .observeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Action1<List<String>>() {
                                             @Override
                                             public void call(final List<String> attachUrls) {
@@ -179,6 +181,7 @@ public class CommentPublishActivity extends com.jaydenxiao.common.base.BaseActiv
                                                                     ToastUitl.showToastWithImg(getString(R.string.send_success), R.drawable.ic_success);
                                                                     // On success the page closes and the text is
                                                                     // discarded.
+                                                                    dg.dismiss();
                                                                     finish();
                                                                 }
 

@@ -91,7 +91,7 @@ public class ContainOneFragmentActivity extends BaseActivity {
         if (fragmentToShow.isAdded()) {
             ft.show(fragmentToShow).commit();
         } else {
-            ft.add(R.id.fl_content, fragmentToShow).commit();
+            ft.add(R.id.fl_content, fragmentToShow, mFragmentName).commit();
         }
     }
 

@@ -243,26 +243,27 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         accountInfo.isv_refer_id = ""+userInfoResp.user_id;
                         accountInfo.img_url = userInfoResp.img_url;
                         accountInfo.nickname = userInfoResp.nickname;
-                        editAccountPre(userInfoResp.nickname,userInfoResp.img_url,""+userInfoResp.user_id);
-                        mRxManager.post("USER_UPDATE","");
                         mCyanSdk.setAccountInfo(accountInfo, new CallBack() {
                             @Override
                             public void success() {
-
+                                editAccountPre(userInfoResp.nickname,userInfoResp.img_url,""+userInfoResp.user_id);
+                                mRxManager.post("USER_UPDATE","");
+                                mLoginPopupWindow.dismiss();
+                                SnackbarUtil.showSnack(mZoomScrollViewEx,R.string.login_success);
                             }
 
                             @Override
                             public void error(CyanException e) {
-
+                                mLoginPopupWindow.dismiss();
+                                SnackbarUtil.showSnack(mZoomScrollViewEx,R.string.login_fail);
                             }
                         });
-                        mLoginPopupWindow.dismiss();
-                        SnackbarUtil.showSnack(mZoomScrollViewEx,R.string.login_success);
                     }
 
                     @Override
                     public void onRequestFailed(CyanException e) {
-
+                        mLoginPopupWindow.dismiss();
+                        SnackbarUtil.showSnack(mZoomScrollViewEx,R.string.login_fail);
                     }
                 });
             } catch (CyanException e) {
@@ -432,7 +433,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void error(CyanException e) {
-
+                                SnackbarUtil.showSnack(mZoomScrollViewEx, R.string.login_fail);
                             }
                         });
                     }
