@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the forum tab, reply threads, my comments and replies to me, publishing.
+ * The forum tab, reply threads, my comments and replies to me, publishing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentForumTest {

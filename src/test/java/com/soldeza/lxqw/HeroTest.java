@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the hero grid opened from MainActivity's menu and a hero's detail with its skills.
+ * The hero grid opened from MainActivity's menu and a hero's detail with its skills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeroTest {

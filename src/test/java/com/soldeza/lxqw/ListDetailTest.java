@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the article that ListDetailActivity shows for a list entry, the paragraph cuts of each
+ * The article that ListDetailActivity shows for a list entry, the paragraph cuts of each
  * list type, and its cache per (type, url).
  */
 @RunWith(RobolectricTestRunner.class)

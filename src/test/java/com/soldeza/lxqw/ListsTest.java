@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2, 3, 6, 7 and 8: the data, strategy, photo, Gank and new-player lists, and the cache and
+ * The data, strategy, photo, Gank and new-player lists, and the cache and
  * paging rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the profile screen.
+ * The profile screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher screen's category tabs and its menu.
+ * The launcher screen's category tabs and its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

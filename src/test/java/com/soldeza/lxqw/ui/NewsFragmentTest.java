@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the news tab: cache first, page 1 and its banner, load-more, taps open articles.
+ * The news tab: cache first, page 1 and its banner, load-more, taps open articles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")

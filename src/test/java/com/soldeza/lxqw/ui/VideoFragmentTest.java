@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the video tab: a tab per type listing its Youku tag search, cache first, load-more.
+ * The video tab: a tab per type listing its Youku tag search, cache first, load-more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13 and 14: the watched and the cached videos, opened from the profile's rows.
+ * The watched and the cached videos, opened from the profile's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWatchedAndCachedTest {
