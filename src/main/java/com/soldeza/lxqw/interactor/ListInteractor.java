@@ -89,14 +89,14 @@ public class ListInteractor extends BaseInteractor{
     }
 
     /**
-     * Unsubscribes every request registered in composite subscriptions 2 (lists) and 8 (Huaban
-     * and Gank photos), so none of their callbacks run afterwards.
+     * Unsubscribes every request registered in the listTaskId (lists) and photoTaskId (Huaban and
+     * Gank photos) groups, so none of their callbacks run afterwards.
      */
     @Override
     public void destroy(){
         //取消网络任务
-        RxCenter.INSTANCE.removeCompositeSubscription(2);
-        RxCenter.INSTANCE.removeCompositeSubscription(8);
+        RxCenter.INSTANCE.removeCompositeSubscription(TaskIds.listTaskId);
+        RxCenter.INSTANCE.removeCompositeSubscription(TaskIds.photoTaskId);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ListInteractor extends BaseInteractor{
      */
     public void getCachedListDetails(final String type){
         // The database read runs on the io thread, and the callback runs on the main thread.
-        RxCenter.INSTANCE.getCompositeSubscription(2)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.listTaskId)
                 .add(Observable.create(new Observable.OnSubscribe<ListDetailList>() {
                     @Override
                     public void call(Subscriber<? super ListDetailList> subscriber) {
@@ -184,7 +184,7 @@ public class ListInteractor extends BaseInteractor{
      * @param type 列表类型
      */
     private void queryNewPlayerStrategyList(final String type){
-        RxCenter.INSTANCE.getCompositeSubscription(2)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.listTaskId)
                 .add(Observable.create(new Observable.OnSubscribe<Document>() {
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {
@@ -252,7 +252,7 @@ public class ListInteractor extends BaseInteractor{
      * @param type 列表类型
      */
     private void queryItems(final String type){
-        RxCenter.INSTANCE.getCompositeSubscription(2)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.listTaskId)
                 .add(Observable.create(new Observable.OnSubscribe<Document>() {
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {
@@ -321,7 +321,7 @@ public class ListInteractor extends BaseInteractor{
      * @param type 列表类型
      */
     private void queryGifts(final String type){
-        RxCenter.INSTANCE.getCompositeSubscription(2)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.listTaskId)
                 .add(Observable.create(new Observable.OnSubscribe<Document>() {
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {
@@ -383,7 +383,7 @@ public class ListInteractor extends BaseInteractor{
      * @param type 列表类型
      */
     private void queryPhotos(final String type){
-        RxCenter.INSTANCE.getCompositeSubscription(2)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.listTaskId)
                 .add(Observable.create(new Observable.OnSubscribe<Document>() {
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {
@@ -465,7 +465,7 @@ public class ListInteractor extends BaseInteractor{
 
         final String url = urlTemp;
 
-        RxCenter.INSTANCE.getCompositeSubscription(2)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.listTaskId)
                 .add(Observable.create(new Observable.OnSubscribe<Document>() {
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {
@@ -579,7 +579,7 @@ public class ListInteractor extends BaseInteractor{
         final String key = keyTemp;
 
         // The first page is always page 1, with 10 results per page.
-        RxCenter.INSTANCE.getCompositeSubscription(8)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.photoTaskId)
                 .add(AppNetWork.INSTANCE.getHuabanApi().httpsImageSearchRx(Base64.getClientInto(), key, 1, 10)
                     .flatMap(new Func1<SearchImageBean, Observable<SearchImageBean>>() {
                         @Override
@@ -687,7 +687,7 @@ public class ListInteractor extends BaseInteractor{
         // one completes reads the same counter and requests the same page.
         final int page = pageTemp;
 
-        RxCenter.INSTANCE.getCompositeSubscription(8)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.photoTaskId)
                 .add(AppNetWork.INSTANCE.getHuabanApi().httpsImageSearchRx(Base64.getClientInto(), key, page, 10)
                     .flatMap(new Func1<SearchImageBean, Observable<SearchImageBean>>() {
                         @Override
@@ -757,7 +757,7 @@ public class ListInteractor extends BaseInteractor{
     public void queryPhotoGirlsList(final String type){
 
         // This always requests page 1 and sets the counter to 2 on success.
-        RxCenter.INSTANCE.getCompositeSubscription(8)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.photoTaskId)
                 .add(AppNetWork.INSTANCE.getPhotoApi().getPhotoList(6, 1)
                     .map(new Func1<GirlData, List<PhotoGirl>>() {
                         @Override
@@ -813,7 +813,7 @@ public class ListInteractor extends BaseInteractor{
 
         // This uses mPhoto as the page number. The counter advances only on success, so a failed
         // call retries the same page.
-        RxCenter.INSTANCE.getCompositeSubscription(8)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.photoTaskId)
                 .add(AppNetWork.INSTANCE.getPhotoApi().getPhotoList(6, mPhoto)
                         .map(new Func1<GirlData, List<PhotoGirl>>() {
                             @Override
@@ -925,7 +925,7 @@ public class ListInteractor extends BaseInteractor{
 
         final String url = urlTemp;
 
-        RxCenter.INSTANCE.getCompositeSubscription(2)
+        RxCenter.INSTANCE.getCompositeSubscription(TaskIds.listTaskId)
                 .add(Observable.create(new Observable.OnSubscribe<Document>() {
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {

@@ -18,6 +18,7 @@ import com.soldeza.lxqw.R;
 import com.soldeza.lxqw.RxCenter;
 import com.soldeza.lxqw.interactor.TaskIds;
 import com.soldeza.lxqw.ui.adapter.NinePicturesAdapter;
+import com.soldeza.lxqw.util.AppConstant;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jaydenxiao.common.commonwidget.LoadingDialog;
@@ -196,7 +197,7 @@ public class CommentPublishActivity extends com.jaydenxiao.common.base.BaseActiv
                                                     // Failed uploads are dropped from the URL string, so
                                                     // the comment is still submitted even if every
                                                     // upload failed.
-                                                    mCyanSdk.submitComment(MyApp.getForumTopicId(), etContent.getText().toString(), 0, getPictureString(attachUrls), 43,
+                                                    mCyanSdk.submitComment(MyApp.getForumTopicId(), etContent.getText().toString(), 0, getPictureString(attachUrls), AppConstant.CyanAndroidType,
                                                             0.0f, "metadata", listener);
                                                 } catch (CyanException e) {
                                                     e.printStackTrace();

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.soldeza.lxqw.R;
 import com.soldeza.lxqw.RxCenter;
 import com.soldeza.lxqw.callback.IListDetailView;
+import com.soldeza.lxqw.interactor.TaskIds;
 import com.soldeza.lxqw.presenter.ListDetailPresenter;
 import com.soldeza.lxqw.util.ToastUtil;
 
@@ -55,8 +56,8 @@ public class ListDetailActivity extends BaseWebActivity implements IListDetailVi
 
     @Override
     protected void onDestroy() {
-        // Clears RxCenter subscription group 7 before the base teardown.
-        RxCenter.INSTANCE.removeCompositeSubscription(7);
+        // Clears the listDetailTaskId subscription group before the base teardown.
+        RxCenter.INSTANCE.removeCompositeSubscription(TaskIds.listDetailTaskId);
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.soldeza.lxqw.MyApp;
 import com.soldeza.lxqw.R;
 import com.soldeza.lxqw.rxbus.RxManager;
+import com.soldeza.lxqw.util.AppConstant;
 import com.soldeza.lxqw.util.DataClearManager;
 import com.soldeza.lxqw.util.DownLoadManager;
 import com.soldeza.lxqw.util.SnackbarUtil;
@@ -118,12 +119,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mScreenWidth,
                 (int) (9 * (mScreenWidth / 16.0f)));
         mZoomScrollViewEx.setHeaderLayoutParams(layoutParams);
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplication());
+        mTencent = Tencent.createInstance(AppConstant.APP_QQ_KEY, this.getApplication());
         mIUiListener = new BaseUiListener();
         mSsoHandler = new SsoHandler(this);
         mSelfWbAuthListener = new SelfWbAuthListener();
         mLoginPopupWindow = new LoginPopupWindow(this, mCyanSdk, mRxManager, mTencent, mIUiListener, mSsoHandler, mSelfWbAuthListener);
-        mRxManager.on("USER_UPDATE", new Action1<Object>() {
+        mRxManager.on(AppConstant.USER_UPDATE, new Action1<Object>() {
             @Override
             public void call(Object o) {
                 updateUserInfo();
@@ -166,20 +167,20 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     private AccountInfo getAccount() {
-        SharedPreferences preferences = getSharedPreferences("ACCOUNT", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(AppConstant.ACCOUNT, MODE_PRIVATE);
         AccountInfo accountInfo = new AccountInfo();
-        accountInfo.nickname = preferences.getString("NICKNAME", "");
-        accountInfo.img_url = preferences.getString("IMGURL", "");
-        accountInfo.isv_refer_id = preferences.getString("ISVREFERID", "");
+        accountInfo.nickname = preferences.getString(AppConstant.NICKNAME, "");
+        accountInfo.img_url = preferences.getString(AppConstant.IMGURL, "");
+        accountInfo.isv_refer_id = preferences.getString(AppConstant.ISVREFERID, "");
         return accountInfo;
     }
 
     private void editAccountPre(String nickName, String imgUrl, String isvReferId) {
-        SharedPreferences preferences = getSharedPreferences("ACCOUNT", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(AppConstant.ACCOUNT, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("NICKNAME", nickName);
-        editor.putString("IMGURL", imgUrl);
-        editor.putString("ISVREFERID", isvReferId);
+        editor.putString(AppConstant.NICKNAME, nickName);
+        editor.putString(AppConstant.IMGURL, imgUrl);
+        editor.putString(AppConstant.ISVREFERID, isvReferId);
         editor.commit();
     }
 
@@ -218,7 +219,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     try {
                         mCyanSdk.logOut();
                         editAccountPre("", "", "");
-                        mRxManager.post("USER_UPDATE", "");
+                        mRxManager.post(AppConstant.USER_UPDATE, "");
                         SnackbarUtil.showSnack(v,R.string.logouted);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -247,7 +248,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void success() {
                                 editAccountPre(userInfoResp.nickname,userInfoResp.img_url,""+userInfoResp.user_id);
-                                mRxManager.post("USER_UPDATE","");
+                                mRxManager.post(AppConstant.USER_UPDATE,"");
                                 mLoginPopupWindow.dismiss();
                                 SnackbarUtil.showSnack(mZoomScrollViewEx,R.string.login_success);
                             }
@@ -427,7 +428,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void success() {
                                 editAccountPre(account.nickname, account.img_url, account.isv_refer_id);
-                                mRxManager.post("USER_UPDATE", "");
+                                mRxManager.post(AppConstant.USER_UPDATE, "");
                                 Log.e("BaseUiListener", "成功" + userResponse.toString());
                             }
 

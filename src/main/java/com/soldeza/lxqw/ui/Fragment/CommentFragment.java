@@ -14,6 +14,7 @@ import com.soldeza.lxqw.presenter.CommentPresenter;
 import com.soldeza.lxqw.ui.Activity.CommentPublishActivity;
 import com.soldeza.lxqw.ui.Activity.ContainOneFragmentActivity;
 import com.soldeza.lxqw.ui.adapter.CommentAdapter;
+import com.soldeza.lxqw.util.AppConstant;
 import com.soldeza.lxqw.util.ToastUtil;
 import com.sohu.cyan.android.sdk.api.CyanSdk;
 import com.sohu.cyan.android.sdk.entity.Comment;
@@ -107,10 +108,10 @@ public class CommentFragment extends RefreshBaseFragment implements ICommentView
                     public void onClick(View v) {
                         // The click goes through an RxManager event that this fragment subscribes
                         // to below, not a direct call.
-                        mRxManager.post("COMMENT_REPLY", "");
+                        mRxManager.post(AppConstant.COMMENT_REPLY, "");
                     }
                 });
-                mRxManager.on("COMMENT_REPLY", new Action1<Object>() {
+                mRxManager.on(AppConstant.COMMENT_REPLY, new Action1<Object>() {
                     @Override
                     public void call(Object msg) {
                         mPresenter.addComment(mType, mMainComment);
@@ -122,10 +123,10 @@ public class CommentFragment extends RefreshBaseFragment implements ICommentView
                 fab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mRxManager.post("COMMENT_ADD", "");
+                        mRxManager.post(AppConstant.COMMENT_ADD, "");
                     }
                 });
-                mRxManager.on("COMMENT_ADD", new Action1<Object>() {
+                mRxManager.on(AppConstant.COMMENT_ADD, new Action1<Object>() {
                     @Override
                     public void call(Object msg) {
                         CommentPublishActivity.startAction(getActivity());

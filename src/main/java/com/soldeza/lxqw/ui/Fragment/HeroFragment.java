@@ -16,6 +16,7 @@ import com.soldeza.lxqw.ui.Activity.HeroDetailActivity;
 import com.soldeza.lxqw.ui.adapter.CommonRecyclerAdapter;
 import com.soldeza.lxqw.ui.adapter.HeroAdapter;
 import com.soldeza.lxqw.ui.widget.GridSpacingItemDecoration;
+import com.soldeza.lxqw.util.AppConstant;
 import com.soldeza.lxqw.util.NavUtil;
 import com.soldeza.lxqw.util.ToastUtil;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -79,10 +80,10 @@ public class HeroFragment extends RefreshBaseFragment implements IHeroView {
             public void onClick(View v) {
                 // Routed through RxManager; this fragment's own subscriber below does the
                 // scrolling.
-                mRxManager.post("HERO_LIST_TO_TOP", "");
+                mRxManager.post(AppConstant.HERO_LIST_TO_TOP, "");
             }
         });
-        mRxManager.on("HERO_LIST_TO_TOP", new Action1<Object>() {
+        mRxManager.on(AppConstant.HERO_LIST_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object msg) {
                 scrolltoTop();

@@ -16,6 +16,7 @@ import com.soldeza.lxqw.ui.Activity.PhotosDetailActivity;
 import com.soldeza.lxqw.ui.adapter.CommonRecyclerAdapter;
 import com.soldeza.lxqw.ui.adapter.ListAdapter;
 import com.soldeza.lxqw.ui.widget.GridSpacingItemDecoration;
+import com.soldeza.lxqw.util.AppConstant;
 import com.soldeza.lxqw.util.ToastUtil;
 
 import java.util.List;
@@ -107,10 +108,10 @@ public class ListFragment extends RefreshBaseFragment implements IListView {
             public void onClick(View v) {
                 // Routed through RxManager; this fragment's own subscriber below does the
                 // scrolling.
-                mRxManager.post("LISTDETAIL_LIST_TO_TOP", "");
+                mRxManager.post(AppConstant.LISTDETAIL_LIST_TO_TOP, "");
             }
         });
-        mRxManager.on("LISTDETAIL_LIST_TO_TOP", new Action1<Object>() {
+        mRxManager.on(AppConstant.LISTDETAIL_LIST_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object msg) {
                 scrolltoTop();

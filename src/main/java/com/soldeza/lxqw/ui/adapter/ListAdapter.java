@@ -76,8 +76,7 @@ public class ListAdapter extends CommonRecyclerAdapter<ListDetailList.ListDetail
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CommonViewHolder holder = null;
         View view;
-        // 101: header, 102: content item
-        if (viewType == 101) {
+        if (viewType == TYPE_HEADER) {
             view = mLayoutInflater.inflate(mHeadLayoutId, parent, false);
             // The header is sized to 16:9 of the screen width. For example, 1080 px wide gives
             // 1080 / 16 * 9 = 607.5, truncated to 607 px. Reading the display needs mContext to be
@@ -88,7 +87,7 @@ public class ListAdapter extends CommonRecyclerAdapter<ListDetailList.ListDetail
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, (int) (9.0f * (screenWidth / 16.0f)));
             view.setLayoutParams(lp);
             holder = new HeaderHolder(view);
-        } else if (viewType == 102) {
+        } else if (viewType == TYPE_ITEM) {
             // GRID and PHOTO pick their own layouts, and every other value uses item_list.
             switch (mItemType) {
                 case GRID:

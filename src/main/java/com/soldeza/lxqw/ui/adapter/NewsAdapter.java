@@ -61,8 +61,7 @@ public class NewsAdapter extends CommonRecyclerAdapter<NewsList.NewsEntity> {
     @Override
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // 101: header, 102: content item
-        if (viewType == 101) {
+        if (viewType == TYPE_HEADER) {
             view = mLayoutInflater.inflate(R.layout.news_banner, parent, false);
             return new BannerHolder(view);
         } else {
