@@ -81,10 +81,9 @@ public class CommentInteractor extends BaseInteractor {
                                 // displayable text.
                                 for (Comment c : data.comments)
                                     c.content = CyanSdk.unmaskEmoji(c.content);
-                                List<Comment> comments = data.comments;
                                 // Page 1 arrived with the topic, so the next request is page 2.
                                 mCurPageNo = 2;
-                                mCallback.onUpdateSuccessed(comments, false);
+                                mCallback.onUpdateSuccessed(data.comments, false);
                             }
 
                             @Override

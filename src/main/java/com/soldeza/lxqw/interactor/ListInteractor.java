@@ -189,9 +189,8 @@ public class ListInteractor extends BaseInteractor{
                     @Override
                     public void call(Subscriber<? super Document> subscriber) {
                         // Unlike the network loaders, an asset read failure is not caught here.
-                        Document doc = new Document("");
                         //从assets中获取网页
-                        doc = Jsoup.parse(FileUtils.getAssetFileString(mActivity, "items.html"));
+                        Document doc = Jsoup.parse(FileUtils.getAssetFileString(mActivity, "items.html"));
                         subscriber.onNext(doc);
                         subscriber.onCompleted();
                     }
@@ -893,9 +892,8 @@ public class ListInteractor extends BaseInteractor{
      */
     private void queryMoreNewPlayerStrategyList(String type) {
         // The new-player list has a single page, so load-more always reports an empty result.
-        final List<ListDetailList.ListDetailEntity> getListDetails = new ArrayList<>();
         //回调
-        mCallback.onUpdateSuccessed(getListDetails, true);
+        mCallback.onUpdateSuccessed(new ArrayList<ListDetailList.ListDetailEntity>(), true);
     }
 
     /**
@@ -1021,8 +1019,7 @@ public class ListInteractor extends BaseInteractor{
         if(type.equals(NavUtil.dataTypeList[0]) || type.equals(NavUtil.dataTypeList[1])
                     || type.equals(NavUtil.dataTypeList[2])){
             //这些列表没有更多数据，回调空列表
-            final List<ListDetailList.ListDetailEntity> getListDetails = new ArrayList<>();
-            mCallback.onUpdateSuccessed(getListDetails, true);
+            mCallback.onUpdateSuccessed(new ArrayList<ListDetailList.ListDetailEntity>(), true);
         }else if(type.equals(NavUtil.strategyTypeList[0]) || type.equals(NavUtil.strategyTypeList[1])
                     || type.equals(NavUtil.strategyTypeList[2])){
             //获取攻略列表更多

@@ -14,7 +14,7 @@ public class BaseWebActivity$$ViewBinder<T extends com.soldeza.lxqw.ui.Activity.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.web_view, "field 'mWebView'");
-    target.mWebView = (WebView) finder.castView(view, R.id.web_view, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.web_view, "field 'mWebView'");
   }
 
   @Override public void unbind(T target) {

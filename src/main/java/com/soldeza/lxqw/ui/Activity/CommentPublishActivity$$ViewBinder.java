@@ -18,11 +18,11 @@ public class CommentPublishActivity$$ViewBinder<T extends com.soldeza.lxqw.ui.Ac
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ntb, "field 'ntb'");
-    target.ntb = (NormalTitleBar) finder.castView(view, R.id.ntb, "field 'ntb'");
+    target.ntb = finder.castView(view, R.id.ntb, "field 'ntb'");
     view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
-    target.etContent = (EditText) finder.castView(view, R.id.et_content, "field 'etContent'");
+    target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
     view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
-    target.gridview = (NoScrollGridView) finder.castView(view, R.id.gridview, "field 'gridview'");
+    target.gridview = finder.castView(view, R.id.gridview, "field 'gridview'");
     view = finder.findRequiredView(source, R.id.tv_back, "method 'onClick'");
     // The debouncing listener ignores a repeat click that arrives before the first has been
     // handled.

@@ -278,8 +278,7 @@ public class CommentPublishActivity extends com.jaydenxiao.common.base.BaseActiv
      * Returns the adapter's data list, which the upload stage reads.
      */
     private List<String> getPicture() {
-        List<String> strings = ninePicturesAdapter.getData();
-        return strings;
+        return ninePicturesAdapter.getData();
     }
 
 }

@@ -17,15 +17,15 @@ public class HeroDetailActivity$$ViewBinder<T extends HeroDetailActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_background, "field 'mBackground'");
-    target.mBackground = (ImageView) finder.castView(view, R.id.iv_background, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.iv_background, "field 'mBackground'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.tv_description, "field 'mDescription'");
-    target.mDescription = (TextView) finder.castView(view, R.id.tv_description, "field 'mDescription'");
+    target.mDescription = finder.castView(view, R.id.tv_description, "field 'mDescription'");
     view = finder.findRequiredView(source, R.id.tv_hero_story, "field 'mHeroStory'");
-    target.mHeroStory = (TextView) finder.castView(view, R.id.tv_hero_story, "field 'mHeroStory'");
+    target.mHeroStory = finder.castView(view, R.id.tv_hero_story, "field 'mHeroStory'");
     view = finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.swipe_target, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.swipe_target, "field 'mRecyclerView'");
   }
 
   /**

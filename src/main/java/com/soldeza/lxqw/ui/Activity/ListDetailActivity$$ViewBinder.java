@@ -15,7 +15,7 @@ public class ListDetailActivity$$ViewBinder<T extends com.soldeza.lxqw.ui.Activi
 
     View view;
     view = finder.findRequiredView(source, R.id.ll_comment_container, "field 'mCommentLinearLayout'");
-    target.mCommentLinearLayout = (LinearLayout) finder.castView(view, R.id.ll_comment_container, "field 'mCommentLinearLayout'");
+    target.mCommentLinearLayout = finder.castView(view, R.id.ll_comment_container, "field 'mCommentLinearLayout'");
   }
 
   @Override public void unbind(T target) {

@@ -13,8 +13,8 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements B
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.pull_to_zoom_scroll_view, "field 'mZoomScrollViewEx'");
-        target.mZoomScrollViewEx = (PullToZoomScrollViewEx) finder.castView(view, R.id.pull_to_zoom_scroll_view, "field 'mZoomScrollViewEx'");
+        view = finder.findRequiredView(source, R.id.pull_to_zoom_scroll_view, "field 'mZoomScrollViewEx'");
+        target.mZoomScrollViewEx = finder.castView(view, R.id.pull_to_zoom_scroll_view, "field 'mZoomScrollViewEx'");
     }
 
     @Override

@@ -11,7 +11,7 @@ public class WatchedVideoListActivity$$ViewBinder<T extends WatchedVideoListActi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_video_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rv_video_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_video_list, "field 'mRecyclerView'");
   }
 
   @Override public void unbind(T target) {

@@ -15,10 +15,10 @@ public class BaseSmartTabFragment$$ViewBinder<T extends BaseSmartTabFragment> im
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.smart_tab_layout, "field 'mSmartTabLayout'");
-        target.mSmartTabLayout = (SmartTabLayout) finder.castView(view, R.id.smart_tab_layout, "field 'mSmartTabLayout'");
-        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
-        target.mViewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'mViewPager'");
+        view = finder.findRequiredView(source, R.id.smart_tab_layout, "field 'mSmartTabLayout'");
+        target.mSmartTabLayout = finder.castView(view, R.id.smart_tab_layout, "field 'mSmartTabLayout'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+        target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
     }
 
     @Override

@@ -17,9 +17,9 @@ public class CommentFragment$$ViewBinder<T extends CommentFragment> extends Refr
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.swipe_target, "field 'mRecyclerView'");
         target.mRecyclerView = finder.castView(view, R.id.swipe_target, "field 'mRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.fab, "field 'fab'");
+        view = finder.findRequiredView(source, R.id.fab, "field 'fab'");
         target.fab = finder.castView(view, R.id.fab, "field 'fab'");
     }
 

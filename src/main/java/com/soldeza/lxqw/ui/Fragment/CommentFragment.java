@@ -64,7 +64,7 @@ public class CommentFragment extends RefreshBaseFragment implements ICommentView
             mMainComment = (Comment) getArguments().getSerializable(KEY_MAIN_COMMENT);
         }
         if (getArguments() != null && getArguments().containsKey(KEY_TYPE)) {
-            mType = (String) getArguments().getString(KEY_TYPE);
+            mType = getArguments().getString(KEY_TYPE);
         }
         // Keeps this instance, with its presenter and fields, across configuration changes.
         setRetainInstance(true);

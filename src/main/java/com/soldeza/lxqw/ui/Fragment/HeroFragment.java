@@ -49,7 +49,7 @@ public class HeroFragment extends RefreshBaseFragment implements IHeroView {
         mAdapter.setItemClickListener(new CommonRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                HeroList.HeroEntity heroEntity = (HeroList.HeroEntity) mAdapter.getItem(position);
+                HeroList.HeroEntity heroEntity = mAdapter.getItem(position);
                 HeroDetailActivity.startAction(getActivity(), heroEntity);
             }
 

@@ -65,10 +65,10 @@ public class ListFragment extends RefreshBaseFragment implements IListView {
                 // "PHOTO" items open the photo viewer with the item URL. All other items open the
                 // detail screen with type and URL.
                 if ("PHOTO".equals(mItemType)) {
-                    ListDetailList.ListDetailEntity listEntity = (ListDetailList.ListDetailEntity) mAdapter.getItem(position);
+                    ListDetailList.ListDetailEntity listEntity = mAdapter.getItem(position);
                     PhotosDetailActivity.startAction(getActivity(), listEntity.getUrl());
                 } else {
-                    ListDetailList.ListDetailEntity listEntity = (ListDetailList.ListDetailEntity) mAdapter.getItem(position);
+                    ListDetailList.ListDetailEntity listEntity = mAdapter.getItem(position);
                     ListDetailActivity.startAction(getActivity(), listEntity.getType(),
                             listEntity.getUrl());
                 }
@@ -128,19 +128,19 @@ public class ListFragment extends RefreshBaseFragment implements IListView {
     public void init() {
         // The arguments are read before the presenter is built, because the presenter takes mType.
         if (getArguments() != null && getArguments().containsKey(KEY_TYPE)) {
-            mType = (String) getArguments().getString(KEY_TYPE);
+            mType = getArguments().getString(KEY_TYPE);
         }
 
         if (getArguments() != null && getArguments().containsKey(KEY_ITEM_TYPE)) {
-            mItemType = (String) getArguments().getString(KEY_ITEM_TYPE);
+            mItemType = getArguments().getString(KEY_ITEM_TYPE);
         }
         if (getArguments() != null && getArguments().containsKey(KEY_GRID_COL)) {
             // mGridCol becomes the GridLayoutManager span count, and GridLayoutManager rejects
             // values below 1.
-            mGridCol = (int) getArguments().getInt(KEY_GRID_COL);
+            mGridCol = getArguments().getInt(KEY_GRID_COL);
         }
         if (getArguments() != null && getArguments().containsKey(KEY_HEADER_RES_ID)) {
-            mHeaderResId = (int) getArguments().getInt(KEY_HEADER_RES_ID);
+            mHeaderResId = getArguments().getInt(KEY_HEADER_RES_ID);
         }
         mPresenter = new ListPresenter(getActivity(), this, mType);
     }

@@ -14,7 +14,7 @@ public class RefreshBaseFragment$$ViewBinder<T extends RefreshBaseFragment> impl
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefresh'");
         target.mSwipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefresh'");
     }
 

@@ -15,9 +15,9 @@ public class NewsAdapter$BannerHolder$$ViewBinder<T extends NewsAdapter.BannerHo
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vp_banner, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.vp_banner, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.vp_banner, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.tv_banner_title, "field 'mBannerTitle'");
-    target.mBannerTitle = (TextView) finder.castView(view, R.id.tv_banner_title, "field 'mBannerTitle'");
+    target.mBannerTitle = finder.castView(view, R.id.tv_banner_title, "field 'mBannerTitle'");
   }
 
   @Override public void unbind(T target) {

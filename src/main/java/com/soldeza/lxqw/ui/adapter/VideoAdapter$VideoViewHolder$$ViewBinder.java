@@ -15,11 +15,11 @@ public class VideoAdapter$VideoViewHolder$$ViewBinder<T extends VideoAdapter.Vid
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_background, "field 'mBackground'");
-    target.mBackground = (ImageView) finder.castView(view, R.id.iv_background, "field 'mBackground'");
+    target.mBackground = finder.castView(view, R.id.iv_background, "field 'mBackground'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.tv_description, "field 'mDescription'");
-    target.mDescription = (TextView) finder.castView(view, R.id.tv_description, "field 'mDescription'");
+    target.mDescription = finder.castView(view, R.id.tv_description, "field 'mDescription'");
   }
 
   @Override public void unbind(T target) {
