@@ -87,9 +87,9 @@ public class HeroInteractor extends BaseInteractor {
     public HeroList getGreenDaoHeros(){
         HeroList heroList = null;
         GreenHeroDao greenHeroDao = MyApp.getGreenDaoHelper().getSession().getGreenHeroDao();
-        List<GreenHero> greenHero = greenHeroDao.queryBuilder().build().list();
-        if(greenHero != null && !greenHero.isEmpty()){
-            heroList = MyApp.getGson().fromJson(greenHero.get(0).getHerolistjson(), HeroList.class);
+        List<GreenHero> greenHeroes = greenHeroDao.queryBuilder().build().list();
+        if(greenHeroes != null && !greenHeroes.isEmpty()){
+            heroList = MyApp.getGson().fromJson(greenHeroes.get(0).getHerolistjson(), HeroList.class);
         }
         return heroList;
     }
@@ -147,30 +147,30 @@ public class HeroInteractor extends BaseInteractor {
                             // becomes a full http URL.
                             hero.setSrc("http:" + heroEle.select("img").first().attr("src"));
 
-                            List<HeroList.SkillEntity> SkillEntityListTemp = new ArrayList<>();
-                            Elements skillSrcEleList = heroEle.select("ul.jn-list").first().select("img");
-                            for (Element skillSrc : skillSrcEleList) {
+                            List<HeroList.SkillEntity> skillIconList = new ArrayList<>();
+                            Elements skillImgEleList = heroEle.select("ul.jn-list").first().select("img");
+                            for (Element skillImg : skillImgEleList) {
                                 HeroList.SkillEntity skillEntity = new HeroList.SkillEntity();
-                                skillEntity.setSrc("http:" + skillSrc.attr("src"));
-                                SkillEntityListTemp.add(skillEntity);
+                                skillEntity.setSrc("http:" + skillImg.attr("src"));
+                                skillIconList.add(skillEntity);
                             }
 
-                            List<HeroList.SkillEntity> SkillEntityList = new ArrayList<>();
-                            Elements skillNameEleList = heroEle.select("div.hero").first().select("div.jn-con");
-                            int SkillCount = 0;
-                            for (Element skillName : skillNameEleList) {
+                            List<HeroList.SkillEntity> skillEntityList = new ArrayList<>();
+                            Elements skillEleList = heroEle.select("div.hero").first().select("div.jn-con");
+                            int skillIndex = 0;
+                            for (Element skillEle : skillEleList) {
                                 HeroList.SkillEntity skillEntity = new HeroList.SkillEntity();
-                                skillEntity.setName(skillName.select("h3.jn-name").first().text());
-                                skillEntity.setDescription(skillName.select("p.jn-js").first().text());
+                                skillEntity.setName(skillEle.select("h3.jn-name").first().text());
+                                skillEntity.setDescription(skillEle.select("p.jn-js").first().text());
                                 // Icons and names are paired by position. With 4 names and 3
                                 // icons, the fourth skill gets no src. Extra icons are dropped.
-                                if (SkillCount < SkillEntityListTemp.size()){
-                                    skillEntity.setSrc(SkillEntityListTemp.get(SkillCount++).getSrc());
+                                if (skillIndex < skillIconList.size()){
+                                    skillEntity.setSrc(skillIconList.get(skillIndex++).getSrc());
                                 }
-                                SkillEntityList.add(skillEntity);
+                                skillEntityList.add(skillEntity);
                             }
 
-                            hero.setSkills(SkillEntityList);
+                            hero.setSkills(skillEntityList);
 
                             heroEntityList.add(hero);
                         }

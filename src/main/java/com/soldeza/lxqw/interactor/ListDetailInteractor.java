@@ -110,7 +110,7 @@ public class ListDetailInteractor extends BaseInteractor {
         return html;
     }
 
-    public void queryListDeatil(String type, String url) {
+    public void queryListDetail(String type, String url) {
         // An empty type returns without any callback. So does a type that matches none of the
         // branches below.
         if (type.isEmpty()) return;
@@ -224,7 +224,7 @@ public class ListDetailInteractor extends BaseInteractor {
                         div = handleDocAHref(div);
                         div = handleDocImgTable(div, "95%", "95%");
 
-                        String strategyHtml = "";
+                        String newsHtml = "";
                         Elements ps = div.select("p");
                         // Uses a shorter marker set than queryNewPlayerStrategy. Only paragraphs
                         // before the first match are kept.
@@ -234,10 +234,10 @@ public class ListDetailInteractor extends BaseInteractor {
                                     || p.text().contains("小编推荐")){
                                 break;
                             }
-                            strategyHtml += p.outerHtml();
+                            newsHtml += p.outerHtml();
                         }
 
-                        return strategyHtml;
+                        return newsHtml;
                     }
                 }).subscribeOn(Schedulers.io())
                         .doOnNext(new Action1<String>() {
@@ -455,7 +455,7 @@ public class ListDetailInteractor extends BaseInteractor {
                         // Unlike the other query methods, links here keep their href.
                         Element div = document.select("div.content").first();
                         div = handleDocImgTable(div, "95%", "95%");
-                        String mapHtml = "";
+                        String photoHtml = "";
                         Elements ps = div.select("p");
                         int pCount = 0;
                         for (Element p : ps){
@@ -473,11 +473,11 @@ public class ListDetailInteractor extends BaseInteractor {
                                 break;
                             }
                             else{
-                                mapHtml += p.outerHtml();
+                                photoHtml += p.outerHtml();
                                 pCount++;
                             }
                         }
-                        return mapHtml;
+                        return photoHtml;
                     }
                 }).subscribeOn(Schedulers.io())
                         .doOnNext(new Action1<String>() {

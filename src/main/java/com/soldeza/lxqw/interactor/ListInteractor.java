@@ -202,16 +202,16 @@ public class ListInteractor extends BaseInteractor{
                         List<ListDetailList.ListDetailEntity> listEntityList = new ArrayList<>();
                         // Every link in the asset page becomes one entry, with its text as the
                         // title and its href as the url.
-                        Elements liEntities = doc.select("a");
+                        Elements links = doc.select("a");
 
-                        for (Element liEntity : liEntities) {
+                        for (Element link : links) {
                             ListDetailList.ListDetailEntity listDetail = new ListDetailList.ListDetailEntity();
 
-                            listDetail.setTitle(liEntity.text());
+                            listDetail.setTitle(link.text());
                             // All entries share one fixed cover image and have an empty
                             // description.
                             listDetail.setBackground("http://img1.ali213.net/shouyou/cover/8/10132669_m.jpg?1516870443");
-                            listDetail.setUrl(liEntity.attr("href"));
+                            listDetail.setUrl(link.attr("href"));
                             listDetail.setDescription("");
                             listDetail.setType(type);
                             listEntityList.add(listDetail);
@@ -579,7 +579,7 @@ public class ListInteractor extends BaseInteractor{
 
         // The first page is always page 1, with 10 results per page.
         RxCenter.INSTANCE.getCompositeSubscription(TaskIds.photoTaskId)
-                .add(AppNetWork.INSTANCE.getHuabanApi().httpsImageSearchRx(Base64.getClientInto(), key, 1, 10)
+                .add(AppNetWork.INSTANCE.getHuabanApi().httpsImageSearchRx(Base64.getClientInfo(), key, 1, 10)
                     .flatMap(new Func1<SearchImageBean, Observable<SearchImageBean>>() {
                         @Override
                         public Observable<SearchImageBean> call(SearchImageBean searchImageBean) {
@@ -591,16 +591,16 @@ public class ListInteractor extends BaseInteractor{
                         public ListDetailList call(SearchImageBean searchImageBean) {
                             // Each pin's file key is formatted into the general image url, and
                             // that url is used as both the thumbnail and the target.
-                            List<PinsMainEntity> pinsMainEntitys = searchImageBean.getPins();
+                            List<PinsMainEntity> pinsMainEntities = searchImageBean.getPins();
                             ListDetailList listDetailList = new ListDetailList();
-                            List<ListDetailList.ListDetailEntity> ListDetailEntitys = new ArrayList<>();
-                            for (PinsMainEntity pinsMainEntity : pinsMainEntitys) {
+                            List<ListDetailList.ListDetailEntity> listDetailEntities = new ArrayList<>();
+                            for (PinsMainEntity pinsMainEntity : pinsMainEntities) {
                                 ListDetailList.ListDetailEntity listDetailEntity = new ListDetailList.ListDetailEntity();
                                 listDetailEntity.setBackground(String.format(mUrlGeneralFormat, pinsMainEntity.getFile().getKey()));
                                 listDetailEntity.setUrl(String.format(mUrlGeneralFormat, pinsMainEntity.getFile().getKey()));
-                                ListDetailEntitys.add(listDetailEntity);
+                                listDetailEntities.add(listDetailEntity);
                             }
-                            listDetailList.setListDetails(ListDetailEntitys);
+                            listDetailList.setListDetails(listDetailEntities);
                             return listDetailList;
                         }
                     })
@@ -687,7 +687,7 @@ public class ListInteractor extends BaseInteractor{
         final int page = pageTemp;
 
         RxCenter.INSTANCE.getCompositeSubscription(TaskIds.photoTaskId)
-                .add(AppNetWork.INSTANCE.getHuabanApi().httpsImageSearchRx(Base64.getClientInto(), key, page, 10)
+                .add(AppNetWork.INSTANCE.getHuabanApi().httpsImageSearchRx(Base64.getClientInfo(), key, page, 10)
                     .flatMap(new Func1<SearchImageBean, Observable<SearchImageBean>>() {
                         @Override
                         public Observable<SearchImageBean> call(SearchImageBean searchImageBean) {
@@ -697,16 +697,16 @@ public class ListInteractor extends BaseInteractor{
                     .map(new Func1<SearchImageBean, ListDetailList>() {
                         @Override
                         public ListDetailList call(SearchImageBean searchImageBean) {
-                            List<PinsMainEntity> pinsMainEntitys = searchImageBean.getPins();
+                            List<PinsMainEntity> pinsMainEntities = searchImageBean.getPins();
                             ListDetailList listDetailList = new ListDetailList();
-                            List<ListDetailList.ListDetailEntity> ListDetailEntitys = new ArrayList<>();
-                            for (PinsMainEntity pinsMainEntity : pinsMainEntitys) {
+                            List<ListDetailList.ListDetailEntity> listDetailEntities = new ArrayList<>();
+                            for (PinsMainEntity pinsMainEntity : pinsMainEntities) {
                                 ListDetailList.ListDetailEntity listDetailEntity = new ListDetailList.ListDetailEntity();
                                 listDetailEntity.setBackground(String.format(mUrlGeneralFormat, pinsMainEntity.getFile().getKey()));
                                 listDetailEntity.setUrl(String.format(mUrlGeneralFormat, pinsMainEntity.getFile().getKey()));
-                                ListDetailEntitys.add(listDetailEntity);
+                                listDetailEntities.add(listDetailEntity);
                             }
-                            listDetailList.setListDetails(ListDetailEntitys);
+                            listDetailList.setListDetails(listDetailEntities);
                             return listDetailList;
                         }
                     })
@@ -768,14 +768,14 @@ public class ListInteractor extends BaseInteractor{
                         @Override
                         public ListDetailList call(List<PhotoGirl> photoGirlList) {
                             ListDetailList listDetailList = new ListDetailList();
-                            List<ListDetailList.ListDetailEntity> ListDetailEntitys = new ArrayList<>();
+                            List<ListDetailList.ListDetailEntity> listDetailEntities = new ArrayList<>();
                             for (PhotoGirl photoGirl : photoGirlList) {
                                 ListDetailList.ListDetailEntity listDetailEntity = new ListDetailList.ListDetailEntity();
                                 listDetailEntity.setBackground(photoGirl.getUrl());
                                 listDetailEntity.setUrl(photoGirl.getUrl());
-                                ListDetailEntitys.add(listDetailEntity);
+                                listDetailEntities.add(listDetailEntity);
                             }
-                            listDetailList.setListDetails(ListDetailEntitys);
+                            listDetailList.setListDetails(listDetailEntities);
                             return listDetailList;
                         }
                     })
@@ -824,15 +824,15 @@ public class ListInteractor extends BaseInteractor{
                             @Override
                             public ListDetailList call(List<PhotoGirl> photoGirlList) {
                                 ListDetailList listDetailList = new ListDetailList();
-                                List<ListDetailList.ListDetailEntity> ListDetailEntitys = new ArrayList<>();
+                                List<ListDetailList.ListDetailEntity> listDetailEntities = new ArrayList<>();
 
                                 for (PhotoGirl photoGirl : photoGirlList) {
                                     ListDetailList.ListDetailEntity listDetailEntity = new ListDetailList.ListDetailEntity();
                                     listDetailEntity.setBackground(photoGirl.getUrl());
                                     listDetailEntity.setUrl(photoGirl.getUrl());
-                                    ListDetailEntitys.add(listDetailEntity);
+                                    listDetailEntities.add(listDetailEntity);
                                 }
-                                listDetailList.setListDetails(ListDetailEntitys);
+                                listDetailList.setListDetails(listDetailEntities);
                                 return listDetailList;
                             }
                         })
@@ -858,7 +858,7 @@ public class ListInteractor extends BaseInteractor{
      * 获取列表
      * @param type 列表类型
      */
-    public void queryListDeatils(String type) {
+    public void queryListDetails(String type) {
 
         // Routes a type to its loader. A type that matches none of the lists starts no request,
         // and the callback is never called.

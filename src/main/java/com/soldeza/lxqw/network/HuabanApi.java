@@ -13,6 +13,6 @@ public interface HuabanApi {
      * Auth goes in a header; text, page and size become query parameters.
      */
     @GET("search/")
-    Observable<SearchImageBean> httpsImageSearchRx(@Header("Authorization") String Authorization, @Query("q") String searchText, @Query("page") int pageNo, @Query("per_page") int pageSize);
+    Observable<SearchImageBean> httpsImageSearchRx(@Header("Authorization") String authorization, @Query("q") String searchText, @Query("page") int pageNo, @Query("per_page") int pageSize);
 
 }

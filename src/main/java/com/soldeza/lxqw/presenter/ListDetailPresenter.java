@@ -26,7 +26,7 @@ public class ListDetailPresenter extends BasePresenter implements ListDetailCall
     }
 
     public void doRefresh() {
-        ((ListDetailInteractor)mInteractor).queryListDeatil(mType, mUrl);
+        ((ListDetailInteractor)mInteractor).queryListDetail(mType, mUrl);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ListPresenter extends BasePresenter implements ListCallback {
     }
 
     public void doRefresh() {
-        ((ListInteractor)mInteractor).queryListDeatils(mType);
+        ((ListInteractor)mInteractor).queryListDetails(mType);
     }
 
     public void doLoadMore() {
