@@ -58,8 +58,8 @@ public class CommentPresenter extends BasePresenter implements CommentCallback {
     }
 
     @Override
-    public void onUpdateSuccessed(List<Comment> CommentList, boolean loadmore) {
-        mCallback.setCommentList(CommentList, loadmore);
+    public void onUpdateSuccessed(List<Comment> commentList, boolean loadmore) {
+        mCallback.setCommentList(commentList, loadmore);
         mCallback.hideProgress(loadmore);
     }
 }

@@ -85,7 +85,7 @@ public class CommentPublishActivity extends com.jaydenxiao.common.base.BaseActiv
         // The grid holds at most 9 pictures, and its add cell opens the picker.
         ninePicturesAdapter = new NinePicturesAdapter(this, 9, new NinePicturesAdapter.OnClickAddListener() {
             @Override
-            public void onClickAdd(int positin) {
+            public void onClickAdd(int position) {
                 choosePhoto();
             }
         });

@@ -48,16 +48,16 @@ public class ContainOneFragmentActivity extends BaseActivity {
      * @param fragmentName   要显示的fragment的包名路径
      * @param fragmentBundle fragment的参数
      */
-    public static void startAction(Context activity, int titleResId, String fragmentName, Bundle fragmentBundle) {
+    public static void startAction(Context context, int titleResId, String fragmentName, Bundle fragmentBundle) {
         // Negative titles and an empty name launch nothing. A null name is not rejected here.
         if (titleResId >= 0 && !"".equals(fragmentName)) {
-            Intent intent = new Intent(activity, ContainOneFragmentActivity.class);
+            Intent intent = new Intent(context, ContainOneFragmentActivity.class);
             intent.putExtra(TITLERESID, titleResId);
             intent.putExtra(FRAGMENTNAME, fragmentName);
             if (fragmentBundle != null) {
                 intent.putExtra(FRAGMENTBUNDLE, fragmentBundle);
             }
-            activity.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 

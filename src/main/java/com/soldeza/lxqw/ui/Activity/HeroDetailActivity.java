@@ -83,10 +83,10 @@ public class HeroDetailActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        destroy_2();
+        finishWithResult();
     }
 
-    private void destroy_2() {
+    private void finishWithResult() {
         // setResult has to come before finish for the result to reach the caller.
         setResult(RESULT_OK);
         finish();

@@ -91,7 +91,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                destroy_2();
+                closePage();
             }
         });
         View headView = new FrameLayout(this);
@@ -112,12 +112,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         currentVersion.setText(MyApp.getVersion());
         mCacheSize = ButterKnife.findById(contentView, R.id.tv_cached_size);
         mCacheSize.setText(DataClearManager.getApplicationDataSize(this));
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        final int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        final int screenWidth = displayMetrics.widthPixels;
         // 16:9 header
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mScreenWidth,
-                (int) (9 * (mScreenWidth / 16.0f)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth,
+                (int) (9 * (screenWidth / 16.0f)));
         mZoomScrollViewEx.setHeaderLayoutParams(layoutParams);
         mTencent = Tencent.createInstance(AppConstant.APP_QQ_KEY, this.getApplication());
         mIUiListener = new BaseUiListener();
@@ -159,10 +159,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        destroy_2();
+        closePage();
     }
 
-    private void destroy_2() {
+    private void closePage() {
         finish();
     }
 
@@ -338,9 +338,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 case R.id.iv_fast_login:
                     final AccountInfo account = new AccountInfo();
                     TelephonyManager tm = (TelephonyManager)ProfileActivity.this.getSystemService(TELEPHONY_SERVICE);
-                    String DEVICE_ID = tm.getDeviceId();
-                    account.isv_refer_id=DEVICE_ID;
-                    account.nickname="用户"+DEVICE_ID;
+                    String deviceId = tm.getDeviceId();
+                    account.isv_refer_id=deviceId;
+                    account.nickname="用户"+deviceId;
                     account.img_url="http://assets.changyan.sohu.com/upload/asset/scs/images/pic/pic42_null.gif";
                     CyanSdk.getInstance(mContext).setAccountInfo(account, new CallBack() {
                         @Override

@@ -174,8 +174,8 @@ public class CommentFragment extends RefreshBaseFragment implements ICommentView
     }
 
     @Override
-    public void setCommentList(List<Comment> CommentList, boolean more) {
-        mAdapter.updateData(CommentList, more);
+    public void setCommentList(List<Comment> commentList, boolean more) {
+        mAdapter.updateData(commentList, more);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CommentFragment extends RefreshBaseFragment implements ICommentView
     }
 
     @Override
-    public void scrolltoTop() {
+    public void scrollToTop() {
         mRecyclerView.smoothScrollToPosition(0);
     }
 }

@@ -86,7 +86,7 @@ public class HeroFragment extends RefreshBaseFragment implements IHeroView {
         mRxManager.on(AppConstant.HERO_LIST_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object msg) {
-                scrolltoTop();
+                scrollToTop();
             }
         });
     }
@@ -164,7 +164,7 @@ public class HeroFragment extends RefreshBaseFragment implements IHeroView {
     }
 
     @Override
-    public void scrolltoTop() {
+    public void scrollToTop() {
         mRecyclerView.smoothScrollToPosition(0);
     }
 }

@@ -114,7 +114,7 @@ public class ListFragment extends RefreshBaseFragment implements IListView {
         mRxManager.on(AppConstant.LISTDETAIL_LIST_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object msg) {
-                scrolltoTop();
+                scrollToTop();
             }
         });
     }
@@ -204,7 +204,7 @@ public class ListFragment extends RefreshBaseFragment implements IListView {
     }
 
     @Override
-    public void scrolltoTop() {
+    public void scrollToTop() {
         mRecyclerView.smoothScrollToPosition(0);
     }
 }

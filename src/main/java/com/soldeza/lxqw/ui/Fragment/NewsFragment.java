@@ -89,7 +89,7 @@ public class NewsFragment extends RefreshBaseFragment implements INewsView {
         mRxManager.on(AppConstant.NEWS_LIST_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object msg) {
-                scrolltoTop();
+                scrollToTop();
             }
         });
     }
@@ -158,7 +158,7 @@ public class NewsFragment extends RefreshBaseFragment implements INewsView {
     }
 
     @Override
-    public void scrolltoTop() {
+    public void scrollToTop() {
         mRecyclerView.smoothScrollToPosition(0);
     }
 }

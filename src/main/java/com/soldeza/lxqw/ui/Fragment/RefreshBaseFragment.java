@@ -41,7 +41,7 @@ public abstract class RefreshBaseFragment extends Fragment implements OnRefreshL
 
     public abstract void initView(View view);
 
-    public abstract void scrolltoTop();
+    public abstract void scrollToTop();
 
     /**
      * 首次可见时调用

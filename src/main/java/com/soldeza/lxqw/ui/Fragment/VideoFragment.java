@@ -83,7 +83,7 @@ public class VideoFragment extends RefreshBaseFragment implements IVideoView {
         mRxManager.on(AppConstant.VIDEO_LIST_TO_TOP, new Action1<Object>() {
             @Override
             public void call(Object msg) {
-                scrolltoTop();
+                scrollToTop();
             }
         });
     }
@@ -145,7 +145,7 @@ public class VideoFragment extends RefreshBaseFragment implements IVideoView {
     }
 
     @Override
-    public void scrolltoTop() {
+    public void scrollToTop() {
         mRecyclerView.smoothScrollToPosition(0);
     }
 }

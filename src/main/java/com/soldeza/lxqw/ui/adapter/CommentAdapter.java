@@ -40,8 +40,8 @@ public class CommentAdapter extends CommonRecyclerAdapter<Comment> {
 
     private  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
-    public void setICommentView(ICommentView ICommentView) {
-        mICommentView = ICommentView;
+    public void setICommentView(ICommentView commentView) {
+        mICommentView = commentView;
     }
 
     /**
@@ -59,16 +59,16 @@ public class CommentAdapter extends CommonRecyclerAdapter<Comment> {
     /**
      * 刷新列表接口，判断是否增量更新
      *
-     * @param CommentList
+     * @param commentList
      * @param isAdd
      */
-    public void updateData(List<Comment> CommentList, boolean isAdd) {
+    public void updateData(List<Comment> commentList, boolean isAdd) {
         // isAdd false replaces the list and true appends to it. An empty list with isAdd false
         // empties the adapter. Either way the whole list is rebound.
         if (!isAdd) {
             mData.clear();
         }
-        mData.addAll(CommentList);
+        mData.addAll(commentList);
         notifyDataSetChanged();
     }
 

@@ -32,9 +32,9 @@ public class SkillAdapter extends CommonRecyclerAdapter<HeroList.SkillEntity> {
     }
 
     @Override
-    public HeroViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SkillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_skill, parent, false);
-        return new HeroViewHolder(view);
+        return new SkillViewHolder(view);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class SkillAdapter extends CommonRecyclerAdapter<HeroList.SkillEntity> {
     /**
      * Each bound field must match a view id in the item_skill layout inflated above.
      */
-    public class HeroViewHolder extends CommonViewHolder {
+    public class SkillViewHolder extends CommonViewHolder {
         @Bind(R.id.iv_background) ImageView mBackground;
         @Bind(R.id.tv_title) TextView mTitle;
         @Bind(R.id.tv_description) TextView mDescription;
 
-        public HeroViewHolder(View itemView) {
+        public SkillViewHolder(View itemView) {
             super(itemView);
         }
 

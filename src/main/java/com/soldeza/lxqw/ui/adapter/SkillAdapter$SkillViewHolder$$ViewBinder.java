@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.soldeza.lxqw.R;
 
-public class SkillAdapter$HeroViewHolder$$ViewBinder<T extends SkillAdapter.HeroViewHolder> implements ButterKnife.ViewBinder<T> {
+public class SkillAdapter$SkillViewHolder$$ViewBinder<T extends SkillAdapter.SkillViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each view is required: if an id is missing from the item layout, binding fails, and the
