@@ -38,8 +38,8 @@ public class ListDetailPresenter extends BasePresenter implements ListDetailCall
      * The detail is set before the cache is marked loaded.
      */
     @Override
-    public void onGetCached(String aListDetail) {
-        mCallback.setListDetail(aListDetail);
+    public void onGetCached(String html) {
+        mCallback.setListDetail(html);
         mCallback.onCacheLoaded();
     }
 
@@ -47,11 +47,11 @@ public class ListDetailPresenter extends BasePresenter implements ListDetailCall
      * An empty string counts as no data: the toast shows and the current detail stays.
      */
     @Override
-    public void onUpdateSuccessed(String aListDetail) {
-        if (aListDetail.isEmpty()) {
+    public void onUpdateSuccessed(String html) {
+        if (html.isEmpty()) {
             mCallback.showNoMoreToast();
         } else{
-            mCallback.setListDetail(aListDetail);
+            mCallback.setListDetail(html);
         }
     }
 
