@@ -31,7 +31,7 @@ public class CachedVideoListActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_cached_video_list;
+        return R.layout.activity_video_list;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class WatchedVideoListActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return R.layout.activity_watched_video_list;
+        return R.layout.activity_video_list;
     }
 
     @Override
